@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, which the package registry does not serve: the members iWarp calls.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+	boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

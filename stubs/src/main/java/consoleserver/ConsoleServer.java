@@ -1,6 +1,7 @@
 // Stand-in for the game server that loads iWarp, which is not rebuilt here: a console that holds the
 // named worlds and the players, loads the plug-in as a server does, runs the lines typed on standard
-// input and the plug-in's delayed tasks, and prints what the players and the console are told.
+// input and the plug-in's delayed tasks (sync ones on the server's timer, async ones on a thread of
+// their own, where a teleport is refused), and prints what the players and the console are told.
 package consoleserver;
 
 import java.io.BufferedReader;
@@ -19,6 +20,7 @@ import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
+import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.yaml.snakeyaml.Yaml;
@@ -29,10 +31,16 @@ public class ConsoleServer {
 	public final Map<String, PluginCommand> commands = new HashMap<>();
 	private final Map<String, ConsolePlayer> players = new HashMap<>();
 	private final ScheduledThreadPoolExecutor tasks = new ScheduledThreadPoolExecutor(1);
+	private final ScheduledThreadPoolExecutor asyncTasks = new ScheduledThreadPoolExecutor(1, task -> new Thread(task, "async"));
 	private final AtomicInteger taskIds = new AtomicInteger();
-	public final BukkitScheduler scheduler = (plugin, task, delay) -> {
-		tasks.schedule(task, delay * 50, TimeUnit.MILLISECONDS);
-		return taskIds.incrementAndGet();
+	public final BukkitScheduler scheduler = new BukkitScheduler() {
+		public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
+			return schedule(tasks, task, delay);
+		}
+
+		public int scheduleAsyncDelayedTask(Plugin plugin, Runnable task, long delay) {
+			return schedule(asyncTasks, task, delay);
+		}
 	};
 	private final PrintStream out;
 	private final CommandSender console;
@@ -72,6 +80,17 @@ public class ConsoleServer {
 		}
 	}
 
+	private int schedule(ScheduledThreadPoolExecutor on, Runnable task, long delay) {
+		on.schedule(() -> {
+			try {
+				task.run();
+			} catch(RuntimeException e) {
+				print("console", "Error in a task: " + e);
+			}
+		}, delay * 50, TimeUnit.MILLISECONDS);
+		return taskIds.incrementAndGet();
+	}
+
 	private void run(CommandSender sender, String[] words, int at) {
 		String label = words[at].substring(1);
 		PluginCommand command = commands.get(label.toLowerCase());
@@ -89,8 +108,10 @@ public class ConsoleServer {
 
 	/** Waits for the delayed tasks still pending, then stops. */
 	public void stop() throws InterruptedException {
-		tasks.shutdown();
-		tasks.awaitTermination(1, TimeUnit.MINUTES);
+		for(ScheduledThreadPoolExecutor on : new ScheduledThreadPoolExecutor[] {tasks, asyncTasks}) {
+			on.shutdown();
+			on.awaitTermination(1, TimeUnit.MINUTES);
+		}
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -122,7 +143,9 @@ public class ConsoleServer {
 		public Location getLocation() { return location; }
 		public World getWorld() { return location.getWorld(); }
 
+		/** Like a real server, refuses a teleport from a thread other than the server's own. */
 		public boolean teleport(Location to) {
+			if(Thread.currentThread().getName().equals("async")) throw new IllegalStateException("Asynchronous teleport!");
 			location = to;
 			out.println(name + " is now in " + to.getWorld().getName() + " at " + to.getX() + " " + to.getY() + " " + to.getZ()
 					+ " (yaw " + to.getYaw() + ", pitch " + to.getPitch() + ")");

@@ -56,7 +56,7 @@ public class Home implements CommandExecutor {
 						final Location loc = new Location(w, x, y, z, (float) yaw, (float) pitch);
 						p.sendMessage(ChatColor.DARK_AQUA + "[iWarp]" + ChatColor.GOLD + " Start teleporting. You have to wait 4 seconds!");
 						// 80 ticks at 20 ticks per second gives the 4 seconds announced above.
-						Bukkit.getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable() {
+						Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 						
 						public void run() {
 							p.teleport(loc);

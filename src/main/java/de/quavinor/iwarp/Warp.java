@@ -49,7 +49,7 @@ public class Warp implements CommandExecutor {
 							final Location loc = new Location(w, x, y, z, (float) yaw, (float) pitch);
 							p.sendMessage(ChatColor.DARK_AQUA + "[iWarp]" + ChatColor.GOLD + " Start warping. You have to wait 4 seconds!");
 							// 80 ticks at 20 ticks per second gives the announced 4 seconds.
-							Bukkit.getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable() {
+							Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 
 								public void run() {
 									p.teleport(loc);

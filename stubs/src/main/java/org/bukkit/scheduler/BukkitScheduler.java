@@ -4,6 +4,7 @@ package org.bukkit.scheduler;
 import org.bukkit.plugin.Plugin;
 
 public interface BukkitScheduler {
-	/** Runs the task after delay ticks of 50 ms each; returns the task's id. */
+	/** Run the task after delay ticks of 50 ms each, on the server thread or another one; return the task's id. */
+	int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay);
 	int scheduleAsyncDelayedTask(Plugin plugin, Runnable task, long delay);
 }

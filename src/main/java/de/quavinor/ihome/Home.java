@@ -63,7 +63,7 @@ public class Home implements CommandExecutor {
 							p.sendMessage(ChatColor.DARK_AQUA + "[iWarp]" + ChatColor.GOLD + " You were teleported to your home.");
 							}			
 						}, 80L);
-					return false;
+					return true;
 					}
 				else p.sendMessage(ChatColor.DARK_AQUA + "[iWarp]" + ChatColor.GOLD + " Unknown world!");
 				return true;

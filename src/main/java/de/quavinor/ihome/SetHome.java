@@ -54,7 +54,7 @@ public class SetHome implements CommandExecutor {
 							// save reaching disk.
 							cfg.save(file);
 							p.sendMessage(ChatColor.DARK_AQUA + "[iWarp]" + ChatColor.GOLD + " Home successfully saved!");
-						} catch(IOException e) {e.printStackTrace();}
+						} catch(IOException e) {e.printStackTrace(); p.sendMessage(ChatColor.DARK_AQUA + "[iWarp]" + ChatColor.GOLD + " Error: Home could not be saved!");}
 					}
 				} else p.sendMessage(ChatColor.DARK_AQUA + "[iWarp]" + ChatColor.GOLD + " You don't have the required permission!");
 			}

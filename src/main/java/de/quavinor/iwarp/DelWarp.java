@@ -44,7 +44,7 @@ public class DelWarp implements CommandExecutor {
 					// without a reload.
 					plugin.cfg.save(file);
 					p.sendMessage(ChatColor.DARK_AQUA + "[iWarp]" + ChatColor.GOLD + " Successfully deleted warp " + args[0].toLowerCase());
-				} catch(IOException e) {e.printStackTrace();}
+				} catch(IOException e) {e.printStackTrace(); p.sendMessage(ChatColor.DARK_AQUA + "[iWarp]" + ChatColor.GOLD + " Error: Deletion could not be saved!");}
 			} else p.sendMessage(ChatColor.DARK_AQUA + "[iWarp]" + ChatColor.GOLD + " You don't have the required permission!");
 		}
 		return false;

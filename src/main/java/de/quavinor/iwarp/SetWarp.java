@@ -56,7 +56,7 @@ public class SetWarp implements CommandExecutor {
 							// and Warps the same as the file.
 							plugin.cfg.save(file);
 							p.sendMessage(ChatColor.DARK_AQUA + "[iWarp]" + ChatColor.GOLD + " Warp " + args[0].toLowerCase() + " successfully saved!");
-						} catch(IOException e) {e.printStackTrace();}
+						} catch(IOException e) {e.printStackTrace(); p.sendMessage(ChatColor.DARK_AQUA + "[iWarp]" + ChatColor.GOLD + " Error: Warp could not be saved!");}
 					}
 				} else p.sendMessage(ChatColor.DARK_AQUA + "[iWarp]" + ChatColor.GOLD + " You don't have the required permission!");
 			}

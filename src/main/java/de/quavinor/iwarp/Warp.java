@@ -57,7 +57,7 @@ public class Warp implements CommandExecutor {
 									p.sendMessage(ChatColor.DARK_AQUA + "[iWarp]" + ChatColor.GOLD + " You were teleported to warp " + args[0] + ".");
 								}
 							}, 80L);
-							return false;
+							return true;
 						}
 						else {
 							p.sendMessage(ChatColor.DARK_AQUA + "[iWarp]" + ChatColor.GOLD + " Unknown world!"); 

@@ -143,7 +143,7 @@ public class ConsoleServer {
 		public Location getLocation() { return location; }
 		public World getWorld() { return location.getWorld(); }
 
-		/** Like a real server, refuses a teleport from a thread other than the server's own. */
+		/** Like a real server, refuses a teleport from an async task's thread. */
 		public boolean teleport(Location to) {
 			if(Thread.currentThread().getName().equals("async")) throw new IllegalStateException("Asynchronous teleport!");
 			location = to;

@@ -45,14 +45,14 @@ public class Home implements CommandExecutor {
 				try {
 					// With no saved home the world name is null, and the IllegalArgumentException
 					// that follows is reported by the catch below as "home doesn't exist".
-					World w = Bukkit.getWorld(cfg.getString((str) + "world"));
+					World w = Bukkit.getWorld(cfg.getString(str + "world"));
 					// A null world here means the home exists but its world is not loaded.
 					if(w != null) {
-						double x = cfg.getDouble((str) + "x");
-						double y = cfg.getDouble((str) + "y");
-						double z = cfg.getDouble((str) + "z");
-						double yaw = cfg.getDouble((str) + "yaw");
-						double pitch = cfg.getDouble((str) + "pitch");
+						double x = cfg.getDouble(str + "x");
+						double y = cfg.getDouble(str + "y");
+						double z = cfg.getDouble(str + "z");
+						double yaw = cfg.getDouble(str + "yaw");
+						double pitch = cfg.getDouble(str + "pitch");
 						final Location loc = new Location(w, x, y, z, (float) yaw, (float) pitch);
 						p.sendMessage(ChatColor.DARK_AQUA + "[iWarp]" + ChatColor.GOLD + " Start teleporting. You have to wait 4 seconds!");
 						// 80 ticks at 20 ticks per second gives the 4 seconds announced above.

@@ -43,12 +43,12 @@ public class SetHome implements CommandExecutor {
 						String str = "homes." + p.getName() + ".";
 						// The world is stored by name, so Home can restore it only while a world
 						// of that name is loaded.
-						cfg.set((str) + "world", p.getWorld().getName());
-						cfg.set((str) + "x", loc.getX());
-						cfg.set((str) + "y", loc.getY());
-						cfg.set((str) + "z", loc.getZ());
-						cfg.set((str) + "yaw", loc.getYaw());
-						cfg.set((str) + "pitch", loc.getPitch());
+						cfg.set(str + "world", p.getWorld().getName());
+						cfg.set(str + "x", loc.getX());
+						cfg.set(str + "y", loc.getY());
+						cfg.set(str + "z", loc.getZ());
+						cfg.set(str + "yaw", loc.getYaw());
+						cfg.set(str + "pitch", loc.getPitch());
 						try {
 							// Home reloads homes.yml before each teleport, so it depends on this
 							// save reaching disk.

@@ -45,12 +45,12 @@ public class SetWarp implements CommandExecutor {
 						String str = "warps." + args[0].toLowerCase() + ".";
 						// The world is stored by name. Warp resolves it again at use time and
 						// reports "Unknown world" if it is not loaded.
-						plugin.cfg.set((str) + "world", p.getWorld().getName());
-						plugin.cfg.set((str) + "x", loc.getX());
-						plugin.cfg.set((str) + "y", loc.getY());
-						plugin.cfg.set((str) + "z", loc.getZ());
-						plugin.cfg.set((str) + "yaw", loc.getYaw());
-						plugin.cfg.set((str) + "pitch", loc.getPitch());
+						plugin.cfg.set(str + "world", p.getWorld().getName());
+						plugin.cfg.set(str + "x", loc.getX());
+						plugin.cfg.set(str + "y", loc.getY());
+						plugin.cfg.set(str + "z", loc.getZ());
+						plugin.cfg.set(str + "yaw", loc.getYaw());
+						plugin.cfg.set(str + "pitch", loc.getPitch());
 						try {
 							// Writing the shared plugin.cfg keeps the in-memory copy used by Warp
 							// and Warps the same as the file.

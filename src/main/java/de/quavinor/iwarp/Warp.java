@@ -38,14 +38,14 @@ public class Warp implements CommandExecutor {
 						// For an unknown warp the world name is null, and the resulting
 						// IllegalArgumentException is reported by the catch below as "doesn't
 						// exist".
-						World w = Bukkit.getWorld(plugin.cfg.getString((str) + "world"));
+						World w = Bukkit.getWorld(plugin.cfg.getString(str + "world"));
 						// A null world here means the warp exists but its world is not loaded.
 						if(w != null) {
-							double x = plugin.cfg.getDouble((str) + "x");
-							double y = plugin.cfg.getDouble((str) + "y");
-							double z = plugin.cfg.getDouble((str) + "z");
-							double yaw = plugin.cfg.getDouble((str) + "yaw");
-							double pitch = plugin.cfg.getDouble((str) + "pitch");
+							double x = plugin.cfg.getDouble(str + "x");
+							double y = plugin.cfg.getDouble(str + "y");
+							double z = plugin.cfg.getDouble(str + "z");
+							double yaw = plugin.cfg.getDouble(str + "yaw");
+							double pitch = plugin.cfg.getDouble(str + "pitch");
 							final Location loc = new Location(w, x, y, z, (float) yaw, (float) pitch);
 							p.sendMessage(ChatColor.DARK_AQUA + "[iWarp]" + ChatColor.GOLD + " Start warping. You have to wait 4 seconds!");
 							// 80 ticks at 20 ticks per second gives the announced 4 seconds.

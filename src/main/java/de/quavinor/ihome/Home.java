@@ -29,7 +29,6 @@ public class Home implements CommandExecutor {
         this.plugin = plugin;
     }
 	
-	@SuppressWarnings("deprecation")
 	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
 		if(!(cs instanceof Player)) {
 			cs.sendMessage(ChatColor.DARK_AQUA + "[iWarp]" + ChatColor.GOLD + " Error: Not a player");

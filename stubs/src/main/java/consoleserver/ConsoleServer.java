@@ -1,7 +1,7 @@
 // Stand-in for the game server that loads iWarp, which is not rebuilt here: a console that holds the
 // named worlds and the players, loads the plug-in as a server does, runs the lines typed on standard
-// input and the plug-in's delayed tasks (sync ones on the server's timer, async ones on a thread of
-// their own, where a teleport is refused), and prints what the players and the console are told.
+// input and the plug-in's delayed tasks on the server's timer, and prints what the players and the
+// console are told.
 package consoleserver;
 
 import java.io.BufferedReader;
@@ -31,15 +31,17 @@ public class ConsoleServer {
 	public final Map<String, PluginCommand> commands = new HashMap<>();
 	private final Map<String, ConsolePlayer> players = new HashMap<>();
 	private final ScheduledThreadPoolExecutor tasks = new ScheduledThreadPoolExecutor(1);
-	private final ScheduledThreadPoolExecutor asyncTasks = new ScheduledThreadPoolExecutor(1, task -> new Thread(task, "async"));
 	private final AtomicInteger taskIds = new AtomicInteger();
 	public final BukkitScheduler scheduler = new BukkitScheduler() {
 		public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
-			return schedule(tasks, task, delay);
-		}
-
-		public int scheduleAsyncDelayedTask(Plugin plugin, Runnable task, long delay) {
-			return schedule(asyncTasks, task, delay);
+			tasks.schedule(() -> {
+				try {
+					task.run();
+				} catch(RuntimeException e) {
+					print("console", "Error in a task: " + e);
+				}
+			}, delay * 50, TimeUnit.MILLISECONDS);
+			return taskIds.incrementAndGet();
 		}
 	};
 	private final PrintStream out;
@@ -80,17 +82,6 @@ public class ConsoleServer {
 		}
 	}
 
-	private int schedule(ScheduledThreadPoolExecutor on, Runnable task, long delay) {
-		on.schedule(() -> {
-			try {
-				task.run();
-			} catch(RuntimeException e) {
-				print("console", "Error in a task: " + e);
-			}
-		}, delay * 50, TimeUnit.MILLISECONDS);
-		return taskIds.incrementAndGet();
-	}
-
 	private void run(CommandSender sender, String[] words, int at) {
 		String label = words[at].substring(1);
 		PluginCommand command = commands.get(label.toLowerCase());
@@ -108,10 +99,8 @@ public class ConsoleServer {
 
 	/** Waits for the delayed tasks still pending, then stops. */
 	public void stop() throws InterruptedException {
-		for(ScheduledThreadPoolExecutor on : new ScheduledThreadPoolExecutor[] {tasks, asyncTasks}) {
-			on.shutdown();
-			on.awaitTermination(1, TimeUnit.MINUTES);
-		}
+		tasks.shutdown();
+		tasks.awaitTermination(1, TimeUnit.MINUTES);
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -143,9 +132,7 @@ public class ConsoleServer {
 		public Location getLocation() { return location; }
 		public World getWorld() { return location.getWorld(); }
 
-		/** Like a real server, refuses a teleport from an async task's thread. */
 		public boolean teleport(Location to) {
-			if(Thread.currentThread().getName().equals("async")) throw new IllegalStateException("Asynchronous teleport!");
 			location = to;
 			out.println(name + " is now in " + to.getWorld().getName() + " at " + to.getX() + " " + to.getY() + " " + to.getZ()
 					+ " (yaw " + to.getYaw() + ", pitch " + to.getPitch() + ")");

@@ -4,7 +4,6 @@ package org.bukkit.scheduler;
 import org.bukkit.plugin.Plugin;
 
 public interface BukkitScheduler {
-	/** Run the task after delay ticks of 50 ms each, on the server thread or another one; return the task's id. */
+	/** Run the task on the server thread after delay ticks of 50 ms each; return the task's id. */
 	int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay);
-	int scheduleAsyncDelayedTask(Plugin plugin, Runnable task, long delay);
 }
